@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's ChatColor: chat colours that print as their colour codes.
+package org.bukkit;
+
+public enum ChatColor {
+	RED, YELLOW, WHITE;
+
+	// §c, §e and §f.
+	public String toString() {
+		return "\u00a7" + "cef".charAt(ordinal());
+	}
+}
