@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server: loads the plugins in plugins/ and runs typed lines as one player's commands.
+// Stand-in for a Minecraft server: runs the plugins in plugins/ for one player and the console.
 package standin;
 
 import java.io.File;
@@ -13,6 +13,7 @@ import java.util.Set;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -34,7 +35,7 @@ public class Server {
 		}
 	}
 
-	// Loads and enables the plugin in a jar or folder; its data folder is <folder>/<name>.
+	// Loads and enables a plugin from a jar or folder.
 	public static JavaPlugin load(File file, File folder) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, Server.class.getClassLoader());
 		PluginDescriptionFile description = new PluginDescriptionFile(loader.findResource("plugin.yml").openStream());
@@ -45,6 +46,8 @@ public class Server {
 	}
 
 	public static void run(List<JavaPlugin> plugins, Player player, String line) {
+		// A line without / is the console's.
+		CommandSender sender = line.startsWith("/") ? player : System.out::println;
 		String[] words = line.replaceFirst("^/", "").split(" +");
 		String[] args = Arrays.copyOfRange(words, 1, words.length);
 		if (words[0].equals("tp")) {
@@ -52,7 +55,7 @@ public class Server {
 		}
 		for (JavaPlugin plugin : plugins) {
 			if (plugin.getDescription().getCommands().containsKey(words[0])) {
-				plugin.onCommand(player, new Command(words[0]), words[0], args);
+				plugin.onCommand(sender, new Command(words[0]), words[0], args);
 			}
 		}
 	}

@@ -39,6 +39,16 @@ public class Main extends JavaPlugin {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		// The console may only reload.
+		if (!(sender instanceof Player)) {
+			if (cmd.getName().equalsIgnoreCase("reloadlocation")) {
+				reloadConfig();
+				sender.sendMessage(ChatColor.YELLOW + "LocationSetter Version " + getDescription().getVersion() + " Reloaded.");
+			} else {
+				sender.sendMessage(ChatColor.RED + "Only a player can use this command!");
+			}
+			return true;
+		}
 		Player player = (Player)sender;
 		PluginDescriptionFile pdfFile = this.getDescription();
 		// Each help line is yellow when the sender holds that command's permission and red when
@@ -98,7 +108,9 @@ public class Main extends JavaPlugin {
 					if (args.length == 0) {
 						player.sendMessage(ChatColor.RED + "/location <location name>");
 					}
-					if (args.length == 1) {
+					if (args.length == 1 && !getConfig().contains("Players." + player.getName() + "." + args[0])) {
+						player.sendMessage(ChatColor.RED + "Location " + args[0] + " is not set!");
+					} else if (args.length == 1) {
 					    player.sendMessage(ChatColor.YELLOW + "Location " + args[0] + " set at:");
 					    // Values come from the in-memory config, so this shows the last saved or
 					    // reloaded state.
@@ -114,9 +126,9 @@ public class Main extends JavaPlugin {
 					if (args.length == 0) {
 						player.sendMessage(ChatColor.RED + "/tplocation <location name>");
 					}
-					if (args.length == 1) {
-						// A name that was never set reads as 0 on every axis, because getInt falls
-						// back to 0 for missing keys.
+					if (args.length == 1 && !getConfig().contains("Players." + player.getName() + "." + args[0])) {
+						player.sendMessage(ChatColor.RED + "Location " + args[0] + " is not set!");
+					} else if (args.length == 1) {
 						int X = getConfig().getInt("Players." + player.getName() + "." + args[0] + ".X");
 						int Y = getConfig().getInt("Players." + player.getName() + "." + args[0] + ".Y");
 						int Z = getConfig().getInt("Players." + player.getName() + "." + args[0] + ".Z");
@@ -144,9 +156,7 @@ public class Main extends JavaPlugin {
 					return true;
 				}
 			}
-		// Only reloadlocation returns true. Every other command reaches here and returns false,
-		// even after it has run.
-		return false;
+		return true;
 	}
 
 }

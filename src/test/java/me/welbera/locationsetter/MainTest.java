@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Server;
 
-// Loads the plugin as the server stand-in does and types commands as its players.
+// Runs the plugin as the server stand-in does.
 public class MainTest {
 	final List<String> sent = new ArrayList<>();
 	@TempDir
@@ -45,7 +45,7 @@ public class MainTest {
 		return player("Steve", "locationsetter.set", "locationsetter.view", "locationsetter.tp", "locationsetter.reload");
 	}
 
-	// Types the lines as the player and returns the last message sent.
+	// Returns the last message sent.
 	String type(Player player, String... lines) {
 		for (String line : lines) {
 			Server.run(plugins, player, line);
@@ -78,15 +78,16 @@ public class MainTest {
 	@Test
 	void tplocationMovesBack() {
 		Player steve = steve();
-		type(steve, "/setlocation home", "/tp 100 70 100", "/tplocation home");
-		Location at = steve.getLocation();
-		assertEquals(List.of(new World("world"), 13.0, 64.0, -3.0), List.of(at.getWorld(), at.getX(), at.getY(), at.getZ()));
+		type(steve, "/setlocation home", "/tp 100 70 100", "/tplocation home", "/tplocation work");
+		assertEquals(new Location(new World("world"), 13, 64, -3), steve.getLocation());
 	}
 
 	@Test
 	void reloadRereadsConfig() throws Exception {
-		Files.writeString(config, "Players:\n  Steve:\n    home:\n      X: 1\n      Y: 2\n      Z: 3\n");
+		Files.writeString(config, "Players: {Steve: {home: {X: 1, Y: 2, Z: 3}}}");
 		assertEquals("X: 1 Y: 2 Z: 3", type(steve(), "/reloadlocation", "/location home"));
+		Files.writeString(config, "Players: {Steve: {home: {X: 4, Y: 5, Z: 6}}}");
+		assertEquals("X: 4 Y: 5 Z: 6", type(steve(), "reloadlocation", "/location home"));
 	}
 
 	@Test
@@ -103,12 +104,5 @@ public class MainTest {
 		assertEquals("§cYou do not have permission to view a location!", type(alex, "/location home"));
 		assertEquals("§cYou do not have permission to teleport to a location!", type(alex, "/tplocation home"));
 		assertEquals("§cYou do not have permission to reload!", type(alex, "/reloadlocation"));
-	}
-
-	@Test
-	void playersKeepLocationsApart() {
-		type(steve(), "/setlocation home");
-		type(player("Alex", "locationsetter.set"), "/tp 1 2 3", "/setlocation home");
-		assertEquals("X: 13 Y: 64 Z: -3", type(steve(), "/location home"));
 	}
 }

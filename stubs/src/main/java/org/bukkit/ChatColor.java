@@ -4,7 +4,6 @@ package org.bukkit;
 public enum ChatColor {
 	RED, YELLOW, WHITE;
 
-	// §c, §e and §f.
 	public String toString() {
 		return "\u00a7" + "cef".charAt(ordinal());
 	}

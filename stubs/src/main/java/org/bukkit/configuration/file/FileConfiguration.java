@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: a YAML file of nested sections, read and set by dotted paths.
+// Stand-in for Bukkit's FileConfiguration: a YAML file read and set by dotted paths.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -33,13 +33,20 @@ public class FileConfiguration {
 		section.put(keys[keys.length - 1], value);
 	}
 
-	// A path that is not there reads as 0.
-	public int getInt(String path) {
+	private Object get(String path) {
 		Object value = root;
 		for (String key : path.split("\\.")) {
 			value = value instanceof Map<?, ?> map ? map.get(key) : null;
 		}
-		return value instanceof Number number ? number.intValue() : 0;
+		return value;
+	}
+
+	public boolean contains(String path) {
+		return get(path) != null;
+	}
+
+	public int getInt(String path) {
+		return get(path) instanceof Number number ? number.intValue() : 0;
 	}
 
 	public void save(File file) {
